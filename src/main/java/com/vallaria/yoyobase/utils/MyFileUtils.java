@@ -1,0 +1,69 @@
+package com.vallaria.yoyobase.utils;
+
+import android.support.annotation.NonNull;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+public class MyFileUtils {
+
+    /**
+     * Returns null for an empty path, a missing file or any read error; a null path throws.
+     */
+    public static String readFile(String path) {
+        if (path.isEmpty() || !new File(path).exists()) {
+            return null;
+        }
+        BufferedInputStream bf = null;
+        try {
+            bf = new BufferedInputStream(new FileInputStream(path));
+            StringBuilder sBuffer = new StringBuilder();
+            int c;
+            byte[] byteArray = new byte[1024];
+            while ((c = bf.read(byteArray)) != -1) {
+                sBuffer.append(new String(byteArray, 0, c));
+            }
+            String result = sBuffer.toString();
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (bf != null)
+                try {
+                    bf.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+        }
+        return null;
+    }
+
+    public static void writeFile(@NonNull String path, @NonNull String content) {
+        // Empty path or content writes nothing, so an existing file keeps its old contents instead
+        // of being truncated.
+        if (path.isEmpty() || content.isEmpty()) {
+            return;
+        }
+        BufferedOutputStream bf = null;
+        try {
+            // Opens without append, so any existing content is replaced.
+            bf = new BufferedOutputStream(new FileOutputStream(path));
+            // Encodes with the platform default charset, as readFile decodes.
+            bf.write(content.getBytes());
+            System.out.println();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (bf != null)
+                try {
+                    bf.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.vallaria.yoyobase.utils.ext
+
+/**
+ * Both ends are inclusive. When begin exceeds finish, the result is always false.
+ */
+fun Number.between(begin:Int, finish:Int)=
+        (begin..finish).contains(this)
