@@ -1,19 +1,28 @@
 package com.vallaria.yoyobase.log
 
-import com.vallaria.yoyobase.utils.ext.getOrEmpty
+import android.util.Log
 
 /**
- * Callable on a null String; the receiver passes through getOrEmpty first.
+ * Writes to android.util.Log with a tag naming the calling code: depth is how many stack frames
+ * above SLogUtils that code stands.
  */
-fun String?.logI() {
-    SLogUtils.i(this.getOrEmpty(), 2)
-}
+object SLogUtils {
 
+    fun i(depth: Int, msg: String) {
+        Log.i(tag(depth), msg)
+    }
 
-fun String?.logE() {
-    SLogUtils.e(this.getOrEmpty(),2)
-}
+    fun e(depth: Int, msg: String) {
+        Log.e(tag(depth), msg)
+    }
 
-fun String?.logD(){
-    SLogUtils.d(this.getOrEmpty(),2)
+    fun d(depth: Int, msg: String) {
+        Log.d(tag(depth), msg)
+    }
+
+    // Frame 0 is tag itself and frame 1 the SLogUtils method that called it.
+    private fun tag(depth: Int): String {
+        val caller = Throwable().stackTrace[depth + 1]
+        return "${caller.fileName}:${caller.lineNumber}"
+    }
 }

@@ -18,7 +18,7 @@ fun getAppPackage(): String {
 
 fun getAppVersionName(): String {
     // Flags 0 asks only for basic package info, which holds the version fields.
-    return App.INSTANCE.packageManager.getPackageInfo(getAppPackage(), 0).versionName
+    return App.INSTANCE.packageManager.getPackageInfo(getAppPackage(), 0).versionName!!
 }
 
 fun getAppVersionCode(): Int {

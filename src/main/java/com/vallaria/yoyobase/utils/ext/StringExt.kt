@@ -136,22 +136,22 @@ fun Long.Companion.invalid(): Long = -1L
 /**
  * 이 String 값을 logE 로 출력합니다. (null 인 경우 빈 문자열)
  */
-fun String?.logE() = getOrEmpty().loge()
+fun String?.logE() = loge(getOrEmpty())
 
 /**
  * 이 String 값을 logD 로 출력합니다. (null 인 경우 빈 문자열)
  */
-fun String?.logD() = getOrEmpty().logd()
+fun String?.logD() = logd(getOrEmpty())
 
 /**
  * 이 String 값을 logI 로 출력합니다. (null 인 경우 빈 문자열)
  */
-fun String?.logI() = getOrEmpty().logi()
+fun String?.logI() = logi(getOrEmpty())
 
 /**
  * 이 String 값을 logW 로 출력합니다. (null 인 경우 빈 문자열)
  */
-fun String?.logW() = getOrEmpty().logw()
+fun String?.logW() = logw(getOrEmpty())
 
 
 /**
