@@ -6,6 +6,8 @@ import android.net.NetworkInfo
 import com.vallaria.yoyobase.utils.getAppPackage
 import com.vallaria.yoyobase.utils.getAppVersionCode
 import com.vallaria.yoyobase.utils.getAppVersionName
+import com.vallaria.yoyobase.utils.getScreenHeight
+import com.vallaria.yoyobase.utils.getScreenWidth
 import com.vallaria.yoyobase.utils.hasNetworkAccess
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
@@ -44,5 +47,12 @@ class AppTest {
         assertTrue(hasNetworkAccess)
         shadowOf(cm).setActiveNetworkInfo(null)
         assertFalse(hasNetworkAccess)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun screenSize() {
+        assertEquals(1080, getScreenWidth())
+        assertEquals(1920, getScreenHeight())
     }
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ViewExtTest {
@@ -41,5 +42,22 @@ class ViewExtTest {
         assertEquals(1, clicks)
         tap(parent, 85f, 120f)
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun debouncedClicksActOncePerInterval() {
+        val view = View(activity)
+        var clicks = 0
+        view.setOnDebouncedClickListener { clicks++ }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        view.performClick()
+        assertEquals(1, clicks)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+        assertEquals(1, clicks)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+        view.performClick()
+        assertEquals(2, clicks)
     }
 }
