@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -20,11 +21,12 @@ public class MyFileUtils {
         BufferedInputStream bf = null;
         try {
             bf = new BufferedInputStream(new FileInputStream(path));
-            StringBuilder sBuffer = new StringBuilder();
+            // Bytes are gathered first and decoded once, so no character is split between chunks.
+            ByteArrayOutputStream sBuffer = new ByteArrayOutputStream();
             int c;
             byte[] byteArray = new byte[1024];
             while ((c = bf.read(byteArray)) != -1) {
-                sBuffer.append(new String(byteArray, 0, c));
+                sBuffer.write(byteArray, 0, c);
             }
             String result = sBuffer.toString();
             return result;
@@ -41,11 +43,14 @@ public class MyFileUtils {
         return null;
     }
 
-    public static void writeFile(@NonNull String path, @NonNull String content) {
+    /**
+     * Returns true only when the content was written.
+     */
+    public static boolean writeFile(@NonNull String path, @NonNull String content) {
         // Empty path or content writes nothing, so an existing file keeps its old contents instead
         // of being truncated.
         if (path.isEmpty() || content.isEmpty()) {
-            return;
+            return false;
         }
         BufferedOutputStream bf = null;
         try {
@@ -53,7 +58,9 @@ public class MyFileUtils {
             bf = new BufferedOutputStream(new FileOutputStream(path));
             // Encodes with the platform default charset, as readFile decodes.
             bf.write(content.getBytes());
+            bf.flush();
             System.out.println();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -64,6 +71,7 @@ public class MyFileUtils {
                     e.printStackTrace();
                 }
         }
+        return false;
     }
 
 }

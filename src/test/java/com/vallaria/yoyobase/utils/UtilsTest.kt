@@ -50,6 +50,10 @@ class UtilsTest {
         assertEquals("hello yoyo", MyFileUtils.readFile(path))
         MyFileUtils.writeFile(path, "")
         assertEquals("hello yoyo", MyFileUtils.readFile(path))
+        // Three bytes a character, so the 1024-byte chunks split some of them.
+        val chinese = "你好".repeat(300)
+        MyFileUtils.writeFile(path, chinese)
+        assertEquals(chinese, MyFileUtils.readFile(path))
         assertNull(MyFileUtils.readFile(File(folder.root, "missing.txt").path))
         assertNull(MyFileUtils.readFile(""))
     }

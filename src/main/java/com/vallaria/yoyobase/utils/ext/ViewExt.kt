@@ -50,9 +50,9 @@ fun View.setOnDebouncedClickListener(time: Long = 600, action: () -> Unit) {
  */
 val Number.dp: Int
     get() {
-        // The number is truncated to Int first, so 14.7.dp equals 14.dp; at density 3.0, 14.dp =
-        // (42 + 0.5).toInt() = 42. System density is used, not the view's context.
-        return (this.toInt() * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+        // The fraction is kept, so at density 3.0, 14.7.dp = (44.1 + 0.5).toInt() = 44. System
+        // density is used, not the view's context.
+        return (this.toFloat() * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
     }
 
 /**
@@ -170,8 +170,7 @@ fun View.shapeBackground2(
         gradientDrawable.cornerRadius = radius
     }
 
-    // A gradient needs both an orientation and colors; the stroke is set only in the solid branch,
-    // so gradients never get one.
+    // A gradient needs both an orientation and colors; either fill gets the stroke.
     if (gOrientation != null && colorArray.isNotEmpty()) {
         //渐变色的方向
         gradientDrawable.orientation = gOrientation
@@ -180,10 +179,10 @@ fun View.shapeBackground2(
     } else {
         //颜色
         gradientDrawable.setColor(backgroundColor)
-        //画笔
-        if (strokeWidth > 0) {
-            gradientDrawable.setStroke(strokeWidth, strokeColor)
-        }
+    }
+    //画笔
+    if (strokeWidth > 0) {
+        gradientDrawable.setStroke(strokeWidth, strokeColor)
     }
     return gradientDrawable
 }

@@ -86,7 +86,7 @@ class ViewExtTest {
     @Config(qualifiers = "xxhdpi")
     fun dpToPixels() {
         assertEquals(42, 14.dp)
-        assertEquals(42, 14.7.dp)
+        assertEquals(44, 14.7.dp)
     }
 
     @Test
@@ -127,7 +127,7 @@ class ViewExtTest {
             colorArray = colours, strokeWidth = 2)
         assertArrayEquals(colours, gradient.colors)
         assertEquals(GradientDrawable.Orientation.LEFT_RIGHT, gradient.orientation)
-        assertEquals(0, shadowOf(gradient).strokeWidth)
+        assertEquals(2, shadowOf(gradient).strokeWidth)
         val noOrientation = view.shapeBackground2(colorArray = colours, backgroundColor = Color.GREEN)
         assertNull(noOrientation.colors)
         assertEquals(Color.GREEN, noOrientation.color!!.defaultColor)
