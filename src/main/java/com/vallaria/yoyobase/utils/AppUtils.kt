@@ -104,7 +104,7 @@ fun showToast(@StringRes content: Int, duration: Int = 0) {
 val hasNetworkAccess: Boolean
     @SuppressLint("MissingPermission")
     get() {
-        val cm = App.INSTANCE?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = App.INSTANCE.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         return if (activeNetwork != null) {
             // A connection still being set up counts as access, so true does not promise traffic

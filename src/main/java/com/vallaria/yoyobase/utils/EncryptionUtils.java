@@ -16,7 +16,6 @@ public class EncryptionUtils {
 
             String enKey = enDomainAddress.substring(0, 16);
             String enStr = enDomainAddress.substring(16);
-            String result = AESUtils.decrypt(enKey, enStr);
-            return result;
+            return AESUtils.decrypt(enKey, enStr);
     }
 }

@@ -28,8 +28,7 @@ public class MyFileUtils {
             while ((c = bf.read(byteArray)) != -1) {
                 sBuffer.write(byteArray, 0, c);
             }
-            String result = sBuffer.toString();
-            return result;
+            return sBuffer.toString();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
