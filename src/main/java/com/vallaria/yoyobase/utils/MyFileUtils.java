@@ -22,13 +22,13 @@ public class MyFileUtils {
         try {
             bf = new BufferedInputStream(new FileInputStream(path));
             // Bytes are gathered first and decoded once, so no character is split between chunks.
-            ByteArrayOutputStream sBuffer = new ByteArrayOutputStream();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             int c;
             byte[] byteArray = new byte[1024];
             while ((c = bf.read(byteArray)) != -1) {
-                sBuffer.write(byteArray, 0, c);
+                buffer.write(byteArray, 0, c);
             }
-            return sBuffer.toString();
+            return buffer.toString();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
