@@ -7,6 +7,7 @@ import android.support.annotation.ColorInt
 import android.support.annotation.DrawableRes
 import android.support.annotation.StringRes
 import android.text.TextUtils
+import android.widget.Toast
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -70,14 +71,14 @@ fun showCustomToast(
  * @param content 内容
  * @param duration 展示时间 0是短时间 1是长时间
  */
-fun showToast(content: String, duration: Int = 0) {
+fun showToast(content: String, duration: Int = Toast.LENGTH_SHORT) {
     if (TextUtils.isEmpty(content)) {
         return
     }
     // Any duration other than 0 or 1 silently shows nothing.
     when (duration) {
-        0 -> ToastUtils.showShort(content)
-        1 -> ToastUtils.showLong(content)
+        Toast.LENGTH_SHORT -> ToastUtils.showShort(content)
+        Toast.LENGTH_LONG -> ToastUtils.showLong(content)
     }
 }
 
@@ -86,14 +87,14 @@ fun showToast(content: String, duration: Int = 0) {
  * @param content 内容
  * @param duration 展示时间 0是短时间 1是长时间
  */
-fun showToast(@StringRes content: Int, duration: Int = 0) {
+fun showToast(@StringRes content: Int, duration: Int = Toast.LENGTH_SHORT) {
     // -1 means no string resource and shows nothing.
     if (content == -1) {
         return
     }
     when (duration) {
-        0 -> ToastUtils.showShort(content)
-        1 -> ToastUtils.showLong(content)
+        Toast.LENGTH_SHORT -> ToastUtils.showShort(content)
+        Toast.LENGTH_LONG -> ToastUtils.showLong(content)
     }
 }
 

@@ -121,7 +121,7 @@ fun Long?.getOrDefault(): Long = this ?: 0L
 /**
  * 이 Int 값이 null 일 경우 기본값을 반환합니다.
  */
-fun Int?.getOrDefault(defaultValue: Int = -1): Int = this ?: defaultValue
+fun Int?.getOrDefault(defaultValue: Int = Int.invalid()): Int = this ?: defaultValue
 
 /**
  * 유효하지 않은 값을 반환합니다.
@@ -176,7 +176,7 @@ fun String.toPair(delimiters: String): Pair<String, String> {
 /** 짧게 성공 메시지 출력 */
 fun String?.shortSuccessToast(
     isLong: Boolean = false,
-    @ColorInt msgColor: Int = Color.parseColor("#FFFFFF"),
+    @ColorInt msgColor: Int = Color.WHITE,
     textSize: Int = AdaptScreenUtils.pt2Px(36F),
     gravity: Int = Gravity.BOTTOM,
     bgResource: Int = R.drawable.cm_success
@@ -187,7 +187,7 @@ fun String?.shortSuccessToast(
 /** 짧게 실패 메시지 출력 */
 fun String?.shortWarningToast(
     isLong: Boolean = false,
-    @ColorInt msgColor: Int = Color.parseColor("#FFFFFF"),
+    @ColorInt msgColor: Int = Color.WHITE,
     textSize: Int = AdaptScreenUtils.pt2Px(36F),
     gravity: Int = Gravity.BOTTOM,
     bgResource: Int = R.drawable.cm_fail

@@ -38,7 +38,7 @@ import com.vallaria.yoyobase.utils.ViewGroupUtilsCopy
  * @param [time]设置不接收重复点击事件的时间(毫秒级).
  * @param [action]点击事件方法.
  */
-fun View.setOnDebouncedClickListener(time: Long = 600, action: () -> Unit) {
+fun View.setOnDebouncedClickListener(time: Long = ClickActionDebouncer.DEBOUNCE_INTERVAL_MILLISECONDS, action: () -> Unit) {
     // One debouncer per listener, so the time window is shared across all clicks on this view.
     val actionDebouncer = ClickActionDebouncer(action, time)
     setOnClickListener { actionDebouncer.notifyAction() }
