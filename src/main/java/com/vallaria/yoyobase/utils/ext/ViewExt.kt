@@ -409,7 +409,7 @@ fun View.createBitmapFromView(): Bitmap {
     this.clearFocus()
     // Throws if the view has zero width or height, e.g. before layout.
     val bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888)
-    bitmap?.apply {
+    bitmap.apply {
         val canvas = Canvas(this)
         this@createBitmapFromView.draw(canvas)
         // Detaches the bitmap from the canvas.
