@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.vallaria.yoyobase.App
+import com.vallaria.yoyobase.utils.ext.invalid
 
 fun getAppPackage(): String {
     return App.INSTANCE.packageName
@@ -88,8 +89,8 @@ fun showToast(content: String, duration: Int = Toast.LENGTH_SHORT) {
  * @param duration 展示时间 0是短时间 1是长时间
  */
 fun showToast(@StringRes content: Int, duration: Int = Toast.LENGTH_SHORT) {
-    // -1 means no string resource and shows nothing.
-    if (content == -1) {
+    // Int.invalid() means no string resource and shows nothing.
+    if (content == Int.invalid()) {
         return
     }
     when (duration) {
